@@ -24,11 +24,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.allerel.whatsapppublicgroup.AppUtils;
-import com.allerel.whatsapppublicgroup.adapter.GroupAdapter;
-import com.allerel.whatsapppublicgroup.model.Group;
+import com.allerel.whatsapppublicgroup.adapters.GroupAdapter;
+import com.allerel.whatsapppublicgroup.models.Group;
 import com.allerel.whatsapppublicgroup.network.NetworkUtils;
-import com.allerel.whatsapppublicgroup.utils.AdConfig;
-import com.allerel.whatsapppublicgroup.utils.AdIds;
+import com.allerel.whatsapppublicgroup.config.AdConfig;
+import com.allerel.whatsapppublicgroup.config.AdIds;
 import com.allerel.wpgpublicgroup.R;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class SearchActivity  extends AppCompatActivity {
 
             com.google.android.gms.ads.NativeExpressAdView ad = new com.google.android.gms.ads.NativeExpressAdView(SearchActivity.this);
             ad.setAdSize(new AdSize(-1, 80));
-            ad.setAdUnitId(prefs.getAdId(AdIds.nativeListViewAds));
+            ad.setAdUnitId(prefs.getString(AdIds.NATIVE_AD_UNIT_ID));
             nativeAdView.addView(ad);
 
             AdRequest adRequest = new AdRequest.Builder().b(getApplicationContext().getResources().getString(R.string.testingID)).a();
@@ -109,8 +109,8 @@ public class SearchActivity  extends AppCompatActivity {
                             icon = icon + link.substring(link.lastIndexOf('/') + 1);
 
                             group.setGroupName(jsonObjGroups.optString("groupname"));
-                            group.setIconUrl(icon);
-                            group.setLinked(jsonObjGroups.optString("linked"));
+                            group.setImage(icon);
+                            group.setLink(jsonObjGroups.optString("linked"));
                             group.setGroupOwner(jsonObjGroups.optString("groupowner"));
                             group.setOwnerContact(jsonObjGroups.optString("ownercontect"));
                             group.setLanguage(jsonObjGroups.optString("language"));
@@ -184,7 +184,7 @@ public class SearchActivity  extends AppCompatActivity {
         });
 
         loadAds();
-        AppUtils.applyFont(getApplicationContext(), mainLayout);
+        AppUtils.styleLayout(getApplicationContext(), mainLayout);
 
         if (getIntent().getExtras() != null) {
             categoryId = getIntent().getExtras().getInt("categoryid");

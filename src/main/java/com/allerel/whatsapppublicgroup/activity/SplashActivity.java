@@ -18,8 +18,8 @@ import com.b.a.a.a_2;
 import com.b.a.a.h;
 import com.b.a.a.p;
 import com.allerel.whatsapppublicgroup.AppUtils;
-import com.allerel.whatsapppublicgroup.utils.AdIds;
-import com.allerel.whatsapppublicgroup.utils.AdConfig;
+import com.allerel.whatsapppublicgroup.config.AdIds;
+import com.allerel.whatsapppublicgroup.config.AdConfig;
 import com.allerel.wpgpublicgroup.R;
 
 import org.json.JSONArray;
@@ -59,17 +59,17 @@ public class SplashActivity extends Activity {
                             if (typeId.equals("3")) {
                                 adsID = jsonObjAds.optString("adsid");
                                 adsID.replace("/", "");
-                                prefs.setAdId(AdIds.nativeMediumAds, adsID);
+                                prefs.setAdId(AdIds.NATIVE_MEDIUM_AD_UNIT_ID, adsID);
                                 Log.e("native_mediam_ads: ", adsID);
                             } else if (typeId.equals("4")) {
                                 adsID = jsonObjAds.optString("adsid");
                                 adsID.replace("/", "");
-                                prefs.setAdId(AdIds.nativeListViewAds, adsID);
+                                prefs.setAdId(AdIds.NATIVE_AD_UNIT_ID, adsID);
                                 Log.e("native_listview_ads: ", adsID);
                             } else if (typeId.equals("2")) {
                                 adsID = jsonObjAds.optString("adsid");
                                 adsID.replace("/", "");
-                                prefs.setAdId(AdIds.fullScreenAds, adsID);
+                                prefs.setAdId(AdIds.INTERSTITIAL_AD_UNIT_ID, adsID);
                                 Log.e("fulscreenads: ", adsID);
                             }
                         }
@@ -96,7 +96,7 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         mainLayout = (LinearLayout) findViewById(R.id.Mainlayout);
-        AppUtils.applyFont(getApplicationContext(), mainLayout);
+        AppUtils.styleLayout(getApplicationContext(), mainLayout);
         prefs = new AdConfig(SplashActivity.this);
         fetchAds();
 

@@ -19,8 +19,8 @@ import com.b.a.a.a_2;
 import com.b.a.a.h;
 import com.b.a.a.p;
 import com.allerel.whatsapppublicgroup.AppUtils;
-import com.allerel.whatsapppublicgroup.adapter.GroupAdapter;
-import com.allerel.whatsapppublicgroup.model.Group;
+import com.allerel.whatsapppublicgroup.adapters.GroupAdapter;
+import com.allerel.whatsapppublicgroup.models.Group;
 import com.allerel.wpgpublicgroup.R;
 
 import java.util.ArrayList;
@@ -82,8 +82,8 @@ public class SubCategoryActivity extends AppCompatActivity {
                             icon = icon + link.substring(link.lastIndexOf('/') + 1);
 
                             group.setGroupName(jsonObjGroups.optString("groupname"));
-                            group.setIconUrl(icon);
-                            group.setLinked(jsonObjGroups.optString("linked"));
+                            group.setImage(icon);
+                            group.setLink(jsonObjGroups.optString("linked"));
                             group.setGroupOwner(jsonObjGroups.optString("groupowner"));
                             group.setOwnerContact(jsonObjGroups.optString("ownercontect"));
                             group.setLanguage(jsonObjGroups.optString("language"));
@@ -142,7 +142,7 @@ public class SubCategoryActivity extends AppCompatActivity {
             }
         });
 
-        AppUtils.applyFont(getApplicationContext(), mainLayout);
+        AppUtils.styleLayout(getApplicationContext(), mainLayout);
 
         loadGroups(categoryId);
 

@@ -1,0 +1,13 @@
+// Stand-in for the ad library's AdListener: the stand-in ads never call it.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    /** the ad has loaded */
+    public void a() {
+    }
+
+    /** another ad event */
+    public void c() {
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the analytics library's GoogleAnalytics: makes trackers that send nothing.
+package com.google.android.gms.analytics;
+
+import android.content.Context;
+
+public class GoogleAnalytics {
+
+    public static GoogleAnalytics getInstance(Context context) {
+        return new GoogleAnalytics();
+    }
+
+    public Tracker newTracker(int configResId) {
+        return new Tracker();
+    }
+}
