@@ -22,6 +22,7 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
 
 public class WebApiServer {
 
@@ -91,29 +92,23 @@ public class WebApiServer {
             case "category.php":
                 return new JSONObject().put("category", categories);
             case "groups.php":
-                return form.containsKey("groupname") ? addGroup(form) : new JSONObject().put("Groups", groupsOf(form));
+                if (form.containsKey("groupname")) {
+                    return addGroup(form);
+                }
+                int categoryId = Integer.parseInt(String.valueOf(form.get("categoryid")));
+                return new JSONObject().put("Groups", groupsWhere(group -> group.optInt("categoryid") == categoryId));
             case "searchgroup.php":
-                return new JSONObject().put("data", search(String.valueOf(form.get("text"))));
+                String text = String.valueOf(form.get("text")).toLowerCase();
+                return new JSONObject().put("data", groupsWhere(group -> group.optString("groupname").toLowerCase().contains(text)));
             default:
                 return null;
         }
     }
 
-    private JSONArray groupsOf(Map<String, String> form) {
-        int categoryId = Integer.parseInt(String.valueOf(form.get("categoryid")));
+    private JSONArray groupsWhere(Predicate<JSONObject> test) {
         JSONArray found = new JSONArray();
         for (int i = 0; i < groups.length(); i++) {
-            if (groups.optJSONObject(i).optInt("categoryid") == categoryId) {
-                found.put(groups.optJSONObject(i));
-            }
-        }
-        return found;
-    }
-
-    private JSONArray search(String text) {
-        JSONArray found = new JSONArray();
-        for (int i = 0; i < groups.length(); i++) {
-            if (groups.optJSONObject(i).optString("groupname").toLowerCase().contains(text.toLowerCase())) {
+            if (test.test(groups.optJSONObject(i))) {
                 found.put(groups.optJSONObject(i));
             }
         }

@@ -74,12 +74,8 @@ public abstract class AppTestBase {
         return texts;
     }
 
+    /** The row of a list whose view with this id shows the text. */
     protected static View child(ViewGroup list, int textId, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (((TextView) list.getChildAt(i).findViewById(textId)).getText().toString().equals(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text);
+        return list.getChildAt(rowTexts(list, textId).indexOf(text));
     }
 }

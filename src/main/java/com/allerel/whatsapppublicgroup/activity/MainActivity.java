@@ -12,7 +12,7 @@ import com.allerel.whatsapppublicgroup.fragments.SearchFragment;
 import com.allerel.wpgpublicgroup.R;
 
 /** The main screen: one fragment at a time, chosen by the row of buttons below it. */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,30 +21,18 @@ public class MainActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             showFragment(new MainCategoryFragment());
         }
-        findViewById(R.id.btnCategories).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showFragment(new MainCategoryFragment());
-            }
-        });
-        findViewById(R.id.btnSearch).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showFragment(new SearchFragment());
-            }
-        });
-        findViewById(R.id.btnAddGroup).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showFragment(new AddGroupFragment());
-            }
-        });
-        findViewById(R.id.btnAbout).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showFragment(new AboutFragment());
-            }
-        });
+        for (int button : new int[] {R.id.btnCategories, R.id.btnSearch, R.id.btnAddGroup, R.id.btnAbout}) {
+            findViewById(button).setOnClickListener(this);
+        }
+    }
+
+    @Override
+    public void onClick(View button) {
+        int id = button.getId();
+        showFragment(id == R.id.btnSearch ? new SearchFragment()
+                : id == R.id.btnAddGroup ? new AddGroupFragment()
+                : id == R.id.btnAbout ? new AboutFragment()
+                : new MainCategoryFragment());
     }
 
     private void showFragment(Fragment fragment) {
