@@ -1,8 +1,7 @@
 // Stand-in for the app's web API server (adslist.php, category.php, groups.php, searchgroup.php),
 // for the tests and the start example only. A small HTTP server on 127.0.0.1 that answers by
 // path whatever the host, from the seed file stubs/server/seed.json and the groups added since.
-// start() makes it the JVM's HTTP and HTTPS proxy, so the app's URLs reach it unchanged;
-// stop() clears that again.
+// start() makes it the JVM's HTTP and HTTPS proxy, so the app's URLs reach it unchanged.
 package webapi;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -26,8 +25,6 @@ import java.util.function.Predicate;
 
 public class WebApiServer {
 
-    private static final String[] PROXY_KEYS = {"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"};
-
     private final HttpServer server;
     private final JSONObject ads;
     private final JSONArray categories;
@@ -47,17 +44,15 @@ public class WebApiServer {
         WebApiServer api = new WebApiServer(new JSONObject(seed));
         api.server.start();
         String port = String.valueOf(api.server.getAddress().getPort());
-        String[] values = {"127.0.0.1", port, "127.0.0.1", port};
-        for (int i = 0; i < PROXY_KEYS.length; i++) {
-            System.setProperty(PROXY_KEYS[i], values[i]);
+        for (String scheme : new String[] {"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", port);
         }
         return api;
     }
 
+    /** Stops the server; the proxy settings stay, so a late request fails here instead of going out. */
     public void stop() {
-        for (String key : PROXY_KEYS) {
-            System.clearProperty(key);
-        }
         server.stop(0);
     }
 
