@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,7 +13,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.allerel.whatsapppublicgroup.activity.MainActivity;
-import com.allerel.whatsapppublicgroup.activity.SubCategoryActivity;
 import com.allerel.wpgpublicgroup.R;
 
 import org.junit.Test;
@@ -74,8 +72,7 @@ public class AddGroupTest extends AppTestBase {
         assertEquals("", field(R.id.txtContry).getText().toString());
         assertEquals(2, spinner.getSelectedItemPosition());
 
-        Activity study = Robolectric.buildActivity(SubCategoryActivity.class,
-                new Intent().putExtra("categoryid", 3)).setup().visible().get();
+        Activity study = openCategory(3, "Study");
         ViewGroup list = study.findViewById(R.id.crop_recycler_view);
         waitFor(() -> list.getChildCount() > 0);
         assertEquals(Arrays.asList("Maths Help", "Chess Club"), rowTexts(list, R.id.groupName));

@@ -4,18 +4,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.allerel.whatsapppublicgroup.activity.SubCategoryActivity;
 import com.allerel.whatsapppublicgroup.analytics.AnalyticsTrackers;
 import com.allerel.whatsapppublicgroup.fragments.MainCategoryFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -63,6 +66,12 @@ public abstract class AppTestBase {
     protected static void goOffline() {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /** SubCategoryActivity as a tap on this category starts it. */
+    protected static SubCategoryActivity openCategory(int categoryId, String name) {
+        Intent intent = new Intent().putExtra("categoryid", categoryId).putExtra("categoryname", name);
+        return Robolectric.buildActivity(SubCategoryActivity.class, intent).setup().visible().get();
     }
 
     /** The text of the view with this id in each row of a list. */

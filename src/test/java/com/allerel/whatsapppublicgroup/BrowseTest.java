@@ -26,11 +26,6 @@ import java.util.Arrays;
 
 public class BrowseTest extends AppTestBase {
 
-    private SubCategoryActivity openCategory(int categoryId, String name) {
-        Intent intent = new Intent().putExtra("categoryid", categoryId).putExtra("categoryname", name);
-        return Robolectric.buildActivity(SubCategoryActivity.class, intent).setup().visible().get();
-    }
-
     @Test
     public void gridShowsServedCategoriesAndTapOpensOne() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
