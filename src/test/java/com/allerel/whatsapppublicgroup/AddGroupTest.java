@@ -87,6 +87,18 @@ public class AddGroupTest extends AppTestBase {
     }
 
     @Test
+    public void leavingTheFormBeforeTheAnswerStillConfirms() throws Exception {
+        openForm(false);
+        field(R.id.txtGroupName).setText("Chess Club");
+        field(R.id.txtGroupUrl).setText("https://chat.whatsapp.com/ChEsS06");
+        field(R.id.txtContry).setText("india");
+        form.findViewById(R.id.btn_addgroup).performClick();
+        form.findViewById(R.id.btnCategories).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("your group is approve within 24 hours", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void checksStopAtFirstBadFieldAndOfflineSendsNothing() throws Exception {
         goOffline();
         openForm(false);

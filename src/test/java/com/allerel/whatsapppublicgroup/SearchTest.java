@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
@@ -15,6 +17,8 @@ import com.allerel.wpgpublicgroup.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -46,6 +50,28 @@ public class SearchTest extends AppTestBase {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().visible().get();
         assertEquals("Group", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals(Arrays.asList("Cricket Fans"), search(activity, "CRICKET"));
+    }
+
+    @Test
+    public void secondSearchTellsTheListItsOldRowsAreGone() throws Exception {
+        Activity main = mainOnSearch();
+        search(main, "friends");
+        ListView list = main.findViewById(R.id.crop_recycler_view);
+        ((SearchView) main.findViewById(R.id.searchview)).setQuery("cricket", true);
+        assertEquals(0, list.getCount());
+        waitFor(() -> list.getCount() == 1 && list.getChildCount() == 1);
+        assertEquals(Arrays.asList("Cricket Fans"), rowTexts(list, R.id.groupName));
+    }
+
+    @Test
+    public void answerAfterTheScreenTurnedIsDropped() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        main.get().findViewById(R.id.btnSearch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SearchView) main.get().findViewById(R.id.searchview)).setQuery("friends", true);
+        Dialog wait = ShadowDialog.getLatestDialog();
+        main.recreate();
+        waitFor(() -> !wait.isShowing());
     }
 
     @Test

@@ -22,7 +22,7 @@ public class RecyclerView extends ListView {
     }
 
     public void setAdapter(final Adapter adapter) {
-        setAdapter(new BaseAdapter() {
+        setAdapter(adapter.shown = new BaseAdapter() {
             public int getCount() {
                 return adapter.getItemCount();
             }
@@ -47,6 +47,14 @@ public class RecyclerView extends ListView {
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
+        private BaseAdapter shown;
+
+        public final void notifyDataSetChanged() {
+            if (shown != null) {
+                shown.notifyDataSetChanged();
+            }
+        }
+
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         public abstract void onBindViewHolder(VH holder, int position);

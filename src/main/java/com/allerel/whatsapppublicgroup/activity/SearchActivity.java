@@ -49,7 +49,7 @@ public class SearchActivity  extends AppCompatActivity {
     int categoryId;
     String categoryName, image;
     SearchView searchView;
-    public static RecyclerView recyclerView;
+    public RecyclerView recyclerView;
     RecyclerView.Adapter adapter;
     RecyclerView.LayoutManager layoutManager;
 
@@ -76,6 +76,7 @@ public class SearchActivity  extends AppCompatActivity {
 
     public void searchGroups(String query){
         groups.clear();
+        adapter.notifyDataSetChanged();
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait...");
         progressDialog.setCancelable(false);

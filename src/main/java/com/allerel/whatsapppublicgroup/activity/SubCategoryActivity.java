@@ -39,7 +39,7 @@ public class SubCategoryActivity extends AppCompatActivity {
     int categoryId;
     String categoryName, image;
     private ProgressDialog progressDialog;
-    public static RecyclerView recyclerView;
+    public RecyclerView recyclerView;
     RecyclerView.Adapter adapter;
     RecyclerView.LayoutManager layoutManager;
 

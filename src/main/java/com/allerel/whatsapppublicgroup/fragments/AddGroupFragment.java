@@ -2,6 +2,7 @@ package com.allerel.whatsapppublicgroup.fragments;
 
 import a.a.a.a.e_2;
 
+import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -93,6 +94,7 @@ public class AddGroupFragment extends Fragment {
     }
 
     public void submitGroup(){
+        final Context context = getActivity().getApplicationContext();
         com.b.a.a.a_2 client = new com.b.a.a.a_2();
         p params = new p();
 
@@ -125,7 +127,7 @@ public class AddGroupFragment extends Fragment {
                     String isSuccess = response.optString("isSuccess");
                     String  massage = response.optString("massage");
                     if(isSuccess.equals("true")){
-                        Toast.makeText(getActivity(), "your group is approve within 24 hours", Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, "your group is approve within 24 hours", Toast.LENGTH_LONG).show();
                         // The inputs are cleared 1500 ms after a success. The category selection
                         // is kept.
                         new Handler().postDelayed(new Runnable() {
@@ -139,7 +141,7 @@ public class AddGroupFragment extends Fragment {
                         }, 1500);
                     }
                     else{
-                        Toast.makeText(getActivity(), ""+massage, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, ""+massage, Toast.LENGTH_SHORT).show();
                     }
 
 

@@ -40,10 +40,7 @@ public class SearchFragment extends Fragment {
     LinearLayout mainLayout;
     SearchView searchView;
     private static final String TAG =  SearchFragment.class.getSimpleName();
-    /**
-     * Static, so it always points at the view of the most recently created fragment.
-     */
-    public static RecyclerView recyclerView;
+    public RecyclerView recyclerView;
    private Typeface typeface;
     RecyclerView.LayoutManager       layoutManager;
     RecyclerView.Adapter            adapter;
@@ -128,6 +125,7 @@ public class SearchFragment extends Fragment {
     public void searchGroups(String searchText){
         // Cleared before the request is sent, so a failed search leaves the list empty.
         groups.clear();
+        adapter.notifyDataSetChanged();
         progressDialog         = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait...");
         progressDialog.setCancelable(false);
@@ -175,8 +173,8 @@ public class SearchFragment extends Fragment {
                     recyclerView.setAdapter(adapter);
 
                     // Hides the keyboard from whichever view holds focus once results are shown.
-                    // Skipped when nothing has focus.
-                    View view = getActivity().getCurrentFocus();
+                    // Skipped when nothing has focus or the fragment has left its activity.
+                    View view = getActivity() == null ? null : getActivity().getCurrentFocus();
                     if (view != null) {
                         InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
