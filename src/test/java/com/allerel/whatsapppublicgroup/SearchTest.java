@@ -26,9 +26,9 @@ import java.util.List;
 
 public class SearchTest extends AppTestBase {
 
-    private static Activity mainOnSearch() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        main.findViewById(R.id.btnSearch).performClick();
+    private static ActivityController<MainActivity> mainOnSearch() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        main.get().findViewById(R.id.btnSearch).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
@@ -42,7 +42,7 @@ public class SearchTest extends AppTestBase {
 
     @Test
     public void searchFromMainScreenListsJustTheMatches() throws Exception {
-        assertEquals(Arrays.asList("Old School Friends", "Football Friends"), search(mainOnSearch(), "friends"));
+        assertEquals(Arrays.asList("Old School Friends", "Football Friends"), search(mainOnSearch().get(), "friends"));
     }
 
     @Test
@@ -54,7 +54,7 @@ public class SearchTest extends AppTestBase {
 
     @Test
     public void secondSearchTellsTheListItsOldRowsAreGone() throws Exception {
-        Activity main = mainOnSearch();
+        Activity main = mainOnSearch().get();
         search(main, "friends");
         ListView list = main.findViewById(R.id.crop_recycler_view);
         ((SearchView) main.findViewById(R.id.searchview)).setQuery("cricket", true);
@@ -65,9 +65,7 @@ public class SearchTest extends AppTestBase {
 
     @Test
     public void answerAfterTheScreenTurnedIsDropped() throws Exception {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().visible();
-        main.get().findViewById(R.id.btnSearch).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<MainActivity> main = mainOnSearch();
         ((SearchView) main.get().findViewById(R.id.searchview)).setQuery("friends", true);
         Dialog wait = ShadowDialog.getLatestDialog();
         main.recreate();
@@ -77,7 +75,7 @@ public class SearchTest extends AppTestBase {
     @Test
     public void offlineSearchToastsAndSendsNothing() throws Exception {
         goOffline();
-        ((SearchView) mainOnSearch().findViewById(R.id.searchview)).setQuery("friends", true);
+        ((SearchView) mainOnSearch().get().findViewById(R.id.searchview)).setQuery("friends", true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
         assertEquals(0, api.requestCount());
