@@ -1,6 +1,6 @@
 package com.allerel.whatsapppublicgroup.activity;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.app.ProgressDialog;
 import android.graphics.Typeface;
@@ -17,9 +17,9 @@ import android.widget.SearchView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.a_2;
-import com.b.a.a.h;
-import com.b.a.a.p;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.NativeExpressAdView;
@@ -81,20 +81,20 @@ public class SearchActivity  extends AppCompatActivity {
         progressDialog.setMessage("Please wait...");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        a_2 client = new a_2();
-        p params = new p();
+        AsyncHttpClient client = new AsyncHttpClient();
+        RequestParams params = new RequestParams();
         try {
-            params.a("text", query);
-            client.a("http://groups.example/searchgroup.php", params, new h() {
+            params.put("text", query);
+            client.post("http://groups.example/searchgroup.php", params, new JsonHttpResponseHandler() {
                 @Override
-                public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
-                    super.a(statusCode, headers, throwable, errorResponse);
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
                     progressDialog.dismiss();
                 }
 
                 @Override
-                public void a(int statusCode, e_2[] headers, JSONObject response) {
-                    super.a(statusCode, headers, response);
+                public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                    super.onSuccess(statusCode, headers, response);
                     progressDialog.dismiss();
                     JSONArray jsonArray = response.optJSONArray("data");
                     if(jsonArray !=null){
@@ -124,13 +124,13 @@ public class SearchActivity  extends AppCompatActivity {
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onStart() {
+                    super.onStart();
                 }
 
                 @Override
-                public void e() {
-                    super.e();
+                public void onFinish() {
+                    super.onFinish();
                 }
             });
         }catch (Exception ex){}

@@ -1,6 +1,6 @@
 package com.allerel.whatsapppublicgroup.activity;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -14,9 +14,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import com.b.a.a.a_2;
-import com.b.a.a.h;
-import com.b.a.a.p;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.allerel.whatsapppublicgroup.AppUtils;
 import com.allerel.whatsapppublicgroup.config.AdIds;
 import com.allerel.whatsapppublicgroup.config.AdConfig;
@@ -33,22 +33,22 @@ public class SplashActivity extends Activity {
 
     public void fetchAds() {
 
-        a_2 client = new a_2();
-        p params = new p();
-        params.a("auth", "YOUR_AUTH_CODE");
-        params.a("appid", 1437);
+        AsyncHttpClient client = new AsyncHttpClient();
+        RequestParams params = new RequestParams();
+        params.put("auth", "YOUR_AUTH_CODE");
+        params.put("appid", 1437);
 
         try {
-            client.a("http://ads.example/adslist.php", params, new h() {
+            client.post("http://ads.example/adslist.php", params, new JsonHttpResponseHandler() {
                 @Override
-                public void a(int statusCode, e_2[] headers, Throwable e, JSONObject errorResponse) {
-                    super.a(statusCode, headers, e, errorResponse);
+                public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, e, errorResponse);
                 }
 
                 @Override
                 @SuppressLint("LongLogTag")
-                public void a(int statusCode, e_2[] headers, JSONObject response) {
-                    super.a(statusCode, headers, response);
+                public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                    super.onSuccess(statusCode, headers, response);
                     JSONArray jsonArray = response.optJSONArray("adslist");
 
                     if (jsonArray != null) {
@@ -77,13 +77,13 @@ public class SplashActivity extends Activity {
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onStart() {
+                    super.onStart();
                 }
 
                 @Override
-                public void e() {
-                    super.e();
+                public void onFinish() {
+                    super.onFinish();
                 }
             });
         } catch (Exception ex) {

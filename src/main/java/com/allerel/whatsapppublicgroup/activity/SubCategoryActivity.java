@@ -1,6 +1,6 @@
 package com.allerel.whatsapppublicgroup.activity;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.app.ProgressDialog;
 import android.graphics.Typeface;
@@ -15,9 +15,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.a.a_2;
-import com.b.a.a.h;
-import com.b.a.a.p;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.allerel.whatsapppublicgroup.AppUtils;
 import com.allerel.whatsapppublicgroup.adapters.GroupAdapter;
 import com.allerel.whatsapppublicgroup.models.Group;
@@ -52,21 +52,21 @@ public class SubCategoryActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        a_2 client = new a_2();
-        p params = new p();
+        AsyncHttpClient client = new AsyncHttpClient();
+        RequestParams params = new RequestParams();
         try {
-            params.a("auth", "YOUR_AUTH_CODE");
-            params.a("categoryid", catId);
-            client.a("http://groups.example/groups.php", params, new h() {
+            params.put("auth", "YOUR_AUTH_CODE");
+            params.put("categoryid", catId);
+            client.post("http://groups.example/groups.php", params, new JsonHttpResponseHandler() {
                 @Override
-                public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
-                    super.a(statusCode, headers, throwable, errorResponse);
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
                     progressDialog.dismiss();
                 }
 
                 @Override
-                public void a(int statusCode, e_2[] headers, JSONObject response) {
-                    super.a(statusCode, headers, response);
+                public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                    super.onSuccess(statusCode, headers, response);
                     progressDialog.dismiss();
                     JSONArray jsonArray = response.optJSONArray("Groups");
                     if (jsonArray != null) {
@@ -95,13 +95,13 @@ public class SubCategoryActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onStart() {
+                    super.onStart();
                 }
 
                 @Override
-                public void e() {
-                    super.e();
+                public void onFinish() {
+                    super.onFinish();
                 }
             });
         } catch (Exception ex) {

@@ -1,6 +1,6 @@
 package com.allerel.whatsapppublicgroup.fragments;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -20,8 +20,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.h;
-import com.b.a.a.p;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.NativeExpressAdView;
@@ -95,33 +96,33 @@ public class AddGroupFragment extends Fragment {
 
     public void submitGroup(){
         final Context context = getActivity().getApplicationContext();
-        com.b.a.a.a_2 client = new com.b.a.a.a_2();
-        p params = new p();
+        AsyncHttpClient client = new AsyncHttpClient();
+        RequestParams params = new RequestParams();
 
 
-        params.a("auth", "YOUR_GROUPS_AUTH_CODE");
+        params.put("auth", "YOUR_GROUPS_AUTH_CODE");
         // Holds the last spinner selection and stays 0 until onItemSelected fires.
-        params.a("categoryid", categoryId);
-        params.a("groupname", groupNameInput.getText().toString());
-        params.a("image", "http://images.example/images/logo_round.png");
-        params.a("linked", groupUrlInput.getText().toString());
-        params.a("groupowner", "Sample Owner");
-        params.a("ownercontect", "0000000000");
-        params.a("language", "Hindi");
+        params.put("categoryid", categoryId);
+        params.put("groupname", groupNameInput.getText().toString());
+        params.put("image", "http://images.example/images/logo_round.png");
+        params.put("linked", groupUrlInput.getText().toString());
+        params.put("groupowner", "Sample Owner");
+        params.put("ownercontect", "0000000000");
+        params.put("language", "Hindi");
         // Falls back to 0 when the ad config has no token reference.
-        params.a("tokenRef", adConfig.getInt(AdIds.TOKEN_REF, 0));
-        params.a("country", "india");
+        params.put("tokenRef", adConfig.getInt(AdIds.TOKEN_REF, 0));
+        params.put("country", "india");
 
         try{
-            client.a("http://api.example/groups.php", params, new h(){
-                public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
-                    super.a(statusCode, headers, throwable, errorResponse);
+            client.post("http://api.example/groups.php", params, new JsonHttpResponseHandler(){
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
                     Log.d(AddGroupFragment.class.getSimpleName(), "onFailure() called with: "
                             + "statusCode = [" + statusCode + "], headers = [" + headers + "], throwable = ["
                             + throwable + "], errorResponse = [" + errorResponse + "]");
                 }
-                public void a(int statusCode, e_2[] headers, JSONObject response) {
-                    super.a(statusCode, headers, response);
+                public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                    super.onSuccess(statusCode, headers, response);
                     // optString returns "" for a missing key, so a response without isSuccess
                     // takes the else branch. A JSON boolean true also comes back as "true".
                     String isSuccess = response.optString("isSuccess");
@@ -146,11 +147,11 @@ public class AddGroupFragment extends Fragment {
 
 
                 }
-                public void d() {
-                    super.d();
+                public void onStart() {
+                    super.onStart();
                 }
-                public void e() {
-                    super.e();
+                public void onFinish() {
+                    super.onFinish();
                 }
             });
         }catch(Exception e){}

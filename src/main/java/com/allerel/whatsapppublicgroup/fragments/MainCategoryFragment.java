@@ -1,6 +1,6 @@
 package com.allerel.whatsapppublicgroup.fragments;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.app.ProgressDialog;
 import android.graphics.Typeface;
@@ -15,8 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.h;
-import com.b.a.a.p;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -88,19 +89,19 @@ public class MainCategoryFragment extends Fragment  {
           progressDialog.setMessage("Please wait...");
           progressDialog.setCancelable(false);
           progressDialog.show();
-          com.b.a.a.a_2 client = new com.b.a.a.a_2();
-          p params = new p();
-          client.a(5000000);
+          AsyncHttpClient client = new AsyncHttpClient();
+          RequestParams params = new RequestParams();
+          client.setTimeout(5000000);
         try{
 
-            params.a("auth", "YOUR_CATEGORY_AUTH_CODE");
-            client.a("http://api.example/category.php", params, new h(){
-                public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
-                    super.a(statusCode, headers, throwable, errorResponse);
+            params.put("auth", "YOUR_CATEGORY_AUTH_CODE");
+            client.post("http://api.example/category.php", params, new JsonHttpResponseHandler(){
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
                     progressDialog.dismiss();
                 }
-                public void a(int statusCode, e_2[] headers, JSONObject response) {
-                    super.a(statusCode, headers, response);
+                public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                    super.onSuccess(statusCode, headers, response);
                     progressDialog.dismiss();
                     // Cleared only on success, so a failed request keeps the previous categories.
                     // A response without a "category" array leaves the list empty.
@@ -123,11 +124,11 @@ public class MainCategoryFragment extends Fragment  {
 
 
                 }
-                public void d() {
-                    super.d();
+                public void onStart() {
+                    super.onStart();
                 }
-                public void e() {
-                    super.e();
+                public void onFinish() {
+                    super.onFinish();
                 }
             });
         }catch(Exception e){}

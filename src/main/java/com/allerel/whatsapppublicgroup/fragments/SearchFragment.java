@@ -1,6 +1,6 @@
 package com.allerel.whatsapppublicgroup.fragments;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -18,8 +18,9 @@ import android.widget.LinearLayout;
 import android.widget.SearchView;
 import android.widget.Toast;
 
-import com.b.a.a.h;
-import com.b.a.a.p;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.NativeExpressAdView;
@@ -130,20 +131,20 @@ public class SearchFragment extends Fragment {
         progressDialog.setMessage("Please wait...");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        com.b.a.a.a_2 client = new com.b.a.a.a_2();
+        AsyncHttpClient client = new AsyncHttpClient();
 
-        p params = new p();
+        RequestParams params = new RequestParams();
         try{
-            params.a("text", searchText);
-            client.a("http://api.example/searchgroup.php", params, new h(){
-                public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
-                    super.a(statusCode, headers, throwable, errorResponse);
+            params.put("text", searchText);
+            client.post("http://api.example/searchgroup.php", params, new JsonHttpResponseHandler(){
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
 
                     progressDialog.dismiss();
 
                 }
-                public void a(int statusCode, e_2[] headers, JSONObject response) {
-                    super.a(statusCode, headers, response);
+                public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                    super.onSuccess(statusCode, headers, response);
                     progressDialog.dismiss();
 
                     // Without a "data" array no rows are added, but the adapter is still set below
@@ -181,11 +182,11 @@ public class SearchFragment extends Fragment {
                     }
 
                 }
-                public void d() {
-                    super.d();
+                public void onStart() {
+                    super.onStart();
                 }
-                public void e() {
-                    super.e();
+                public void onFinish() {
+                    super.onFinish();
                 }
             });
         }catch(Exception e){}
