@@ -9,13 +9,12 @@ public class ActionBar {
         this.actionBar = actionBar;
     }
 
-    /** setTitle */
-    public void a(CharSequence title) {
+    public void setTitle(CharSequence title) {
         actionBar.setTitle(title);
     }
 
-    /** setDisplayHomeAsUpEnabled: shows the back arrow. */
-    public void a(boolean showHomeAsUp) {
+    /** Shows the back arrow. */
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         actionBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 }

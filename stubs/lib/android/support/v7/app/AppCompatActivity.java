@@ -1,5 +1,5 @@
 // Stand-in for the support library's AppCompatActivity, built on the platform Activity:
-// the support action bar is the platform one, reached through f().
+// the support action bar is the platform one.
 package android.support.v7.app;
 
 import android.app.Activity;
@@ -11,8 +11,7 @@ public class AppCompatActivity extends Activity {
         setActionBar(toolbar);
     }
 
-    /** The support action bar (getSupportActionBar). */
-    public ActionBar f() {
+    public ActionBar getSupportActionBar() {
         return new ActionBar(getActionBar());
     }
 }

@@ -65,7 +65,7 @@ public class SearchActivity  extends AppCompatActivity {
             ad.setAdUnitId(prefs.getString(AdIds.NATIVE_AD_UNIT_ID));
             nativeAdView.addView(ad);
 
-            AdRequest adRequest = new AdRequest.Builder().b(getApplicationContext().getResources().getString(R.string.testingID)).a();
+            AdRequest adRequest = new AdRequest.Builder().addTestDevice(getApplicationContext().getResources().getString(R.string.testingID)).build();
             ad.loadAd(adRequest);
         }
         else
@@ -153,8 +153,8 @@ public class SearchActivity  extends AppCompatActivity {
         titleView.setTypeface(typeface);
         addButton.setVisibility(View.GONE);
         setSupportActionBar(toolbar);
-        f().a((CharSequence) null);
-        f().a(true);
+        getSupportActionBar().setTitle(null);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -132,8 +132,8 @@ public class SubCategoryActivity extends AppCompatActivity {
         titleView.setTypeface(typeface);
         addButton.setVisibility(View.GONE);
         setSupportActionBar(toolbar);
-        f().a((CharSequence) null);
-        f().a(true);
+        getSupportActionBar().setTitle(null);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -55,7 +55,7 @@ public class MainCategoryFragment extends Fragment  {
     private AdConfig adConfig;
 
       private void showInterstitial() {
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             interstitialAd.show();
         }
     }
@@ -70,7 +70,7 @@ public class MainCategoryFragment extends Fragment  {
             mNativeExpressAd.setAdUnitId(adConfig.getString(AdIds.NATIVE_AD_UNIT_ID));
             adContainer.addView(mNativeExpressAd);
             AdRequest adRequest = new AdRequest.Builder()
-                    .b(getActivity().getResources().getString(R.string.testingID))
+                    .addTestDevice(getActivity().getResources().getString(R.string.testingID))
                     .build();
             mNativeExpressAd.loadAd(adRequest);
 
@@ -177,13 +177,13 @@ public class MainCategoryFragment extends Fragment  {
         interstitialAd =  new InterstitialAd(getActivity());
         interstitialAd.setAdUnitId(adConfig.getString(AdIds.INTERSTITIAL_AD_UNIT_ID));
         AdRequest adRequest = new AdRequest.Builder()
-                .b(h().getString(R.string.testingID))
+                .addTestDevice(getResources().getString(R.string.testingID))
                 .build();
         interstitialAd.loadAd(adRequest);
         // The interstitial is displayed from this listener's callback, not right after loadAd.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 showInterstitial();
             }
 

@@ -61,7 +61,7 @@ public class SearchFragment extends Fragment {
             mNativeExpressAd.setAdUnitId(adConfig.getString(AdIds.NATIVE_AD_UNIT_ID));
             adContainer.addView(mNativeExpressAd);
             AdRequest adRequest = new AdRequest.Builder()
-                    .b(getActivity().getResources().getString(R.string.testingID))
+                    .addTestDevice(getActivity().getResources().getString(R.string.testingID))
                     .build();
             mNativeExpressAd.loadAd(adRequest);
 

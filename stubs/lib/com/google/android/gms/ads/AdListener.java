@@ -3,8 +3,7 @@ package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    /** the ad has loaded */
-    public void a() {
+    public void onAdLoaded() {
     }
 
     /** another ad event */

@@ -18,8 +18,7 @@ public class InterstitialAd {
     public void setAdListener(AdListener adListener) {
     }
 
-    /** isLoaded */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
