@@ -56,12 +56,12 @@ public class SearchActivity  extends AppCompatActivity {
     ArrayList<Group> groups = new ArrayList<>();
 
     private void loadAds(){
-        com.google.android.gms.ads.NativeExpressAdView nativeAdView = (com.google.android.gms.ads.NativeExpressAdView) findViewById(R.id.searchgroupNativeAdsID);
+        NativeExpressAdView nativeAdView = (NativeExpressAdView) findViewById(R.id.searchgroupNativeAdsID);
         if (NetworkUtils.isNetworkAvailable()) {
             nativeAdView.setVisibility(View.VISIBLE);
 
-            com.google.android.gms.ads.NativeExpressAdView ad = new com.google.android.gms.ads.NativeExpressAdView(SearchActivity.this);
-            ad.setAdSize(new AdSize(-1, 80));
+            NativeExpressAdView ad = new NativeExpressAdView(SearchActivity.this);
+            ad.setAdSize(new AdSize(AdSize.FULL_WIDTH, 80));
             ad.setAdUnitId(prefs.getString(AdIds.NATIVE_AD_UNIT_ID));
             nativeAdView.addView(ad);
 

@@ -29,7 +29,7 @@ public class SplashActivity extends Activity {
 
     LinearLayout mainLayout;
     private AdConfig prefs;
-    private int apiLevel = 23;
+    private int apiLevel = Build.VERSION_CODES.M;
 
     public void fetchAds() {
 

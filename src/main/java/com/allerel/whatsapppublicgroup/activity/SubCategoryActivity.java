@@ -78,7 +78,7 @@ public class SubCategoryActivity extends AppCompatActivity {
 
                             // icon URL is built from the invite code at the end of the link
                             String link = jsonObjGroups.optString("linked");
-                            String icon = "https://chat.whatsapp.com/invite/icon"+'/';
+                            String icon = "https://chat.whatsapp.com/invite/icon/";
                             icon = icon + link.substring(link.lastIndexOf('/') + 1);
 
                             group.setGroupName(jsonObjGroups.optString("groupname"));
